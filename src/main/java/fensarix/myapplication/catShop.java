@@ -343,7 +343,7 @@ public class catShop extends AppCompatActivity {
                         }
                     }
                     SharedPreferences.Editor editor = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE).edit();
-                    editor.putBoolean("CatState", false);
+                    editor.putBoolean("CatState", switchCat.isChecked());
                     editor.commit();
                 }
 

@@ -161,7 +161,6 @@ public class fishShop extends AppCompatActivity {
         {
             StarAvailable = true;
             starBuy.setVisibility(View.GONE);
-            MainActivity.coins = MainActivity.coins - 10;
 
             SharedPreferences settings2 = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings2.edit();
@@ -205,12 +204,12 @@ public class fishShop extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Buys the candy once. Ownership and the hidden button stop any repeat purchase.
-                if(MainActivity.coins >= 4 & CandyAvailable == false)
+                if(MainActivity.coins >= 5000 & CandyAvailable == false)
                 {
                     CandyAvailable = true;
                     candyBuy.setVisibility(View.GONE);
 
-                    MainActivity.coins = MainActivity.coins - 4;
+                    MainActivity.coins = MainActivity.coins - 5000;
 
                     SharedPreferences settings = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
@@ -286,7 +285,7 @@ public class fishShop extends AppCompatActivity {
                             SharedPreferences settings = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
 
-                            editor.putBoolean("BlackState", false);
+                            editor.putBoolean("FishState", false);
                             editor.putBoolean("StarState", false);
                             editor.putBoolean("AppleState",true);
                             editor.putBoolean("CandyState", false);
@@ -299,7 +298,7 @@ public class fishShop extends AppCompatActivity {
                             SharedPreferences settings = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
 
-                            editor.putBoolean("BlackState", false);
+                            editor.putBoolean("FishState", false);
                             editor.putBoolean("StarState",false);
                             editor.putBoolean("AppleState",false);
                             editor.putBoolean("CandyState", true);
@@ -312,7 +311,7 @@ public class fishShop extends AppCompatActivity {
                             SharedPreferences settings = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
 
-                            editor.putBoolean("BlackState", true);
+                            editor.putBoolean("FishState", true);
                             editor.putBoolean("StarState",false);
                             editor.putBoolean("AppleState", false);
                             editor.putBoolean("CandyState", false);
@@ -322,7 +321,7 @@ public class fishShop extends AppCompatActivity {
                     SharedPreferences settings = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
-                    editor.putBoolean("FishState", false);
+                    editor.putBoolean("FishState", switchFish.isChecked());
                     editor.commit();
                 }
             }

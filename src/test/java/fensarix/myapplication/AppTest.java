@@ -1,0 +1,125 @@
+package fensarix.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+
+/**
+ * Drives the app as a player would: screens start from the intent their caller sent, views are
+ * tapped, the looper clock runs, and GAME_DATA is read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void describeMusic() {
+        // Host setup: describes the theme tune to Robolectric's MediaPlayer, long enough to outlast
+        // the clock that a screen with a never-ending animation runs on its way up
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    }
+
+    static SharedPreferences gameData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_DATA", 0);
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the screen that {@code from} started last, with the intent it sent. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the next game tick that the game's Timer thread posts to the main thread. */
+    static void tick() {
+        long end = System.currentTimeMillis() + 2000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the game's timer posted no tick");
+            }
+            Thread.yield();
+        }
+        idle();
+    }
+
+    /** Touches (down) or lets go of (up) a view, as a finger on the screen would. */
+    static void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Plays tick by tick as a player would: holds the screen while the cat's centre is below
+     * {@code targetY} and lets go while it is above, until {@code done}.
+     */
+    static void play(View touchArea, View cat, IntSupplier targetY, BooleanSupplier done) {
+        boolean holding = false;
+        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
+            boolean up = cat.getY() + cat.getHeight() / 2 > targetY.getAsInt();
+            if (up != holding) {
+                touch(touchArea, up ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP);
+                holding = up;
+            }
+            tick();
+        }
+        if (holding) {
+            touch(touchArea, MotionEvent.ACTION_UP);
+        }
+        assertTrue("the game never got there", done.getAsBoolean());
+    }
+
+    static IntSupplier centreOf(View view) {
+        return () -> (int) (view.getY() + view.getHeight() / 2);
+    }
+
+    /** As far from the view as the screen allows. */
+    static IntSupplier awayFrom(View view) {
+        return () -> view.getY() > ((View) view.getParent()).getHeight() / 2 ? 0 : Integer.MAX_VALUE;
+    }
+}
