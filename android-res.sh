@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the library AARs that maven-dependency-plugin
-# copied to target/aars, puts their classes into target/classes, and compiles the app's and the
-# libraries' resources with aapt into R classes (target/generated-sources/r) and a resources APK
-# that Robolectric reads (target/android, with com/android/tools/test_config.properties).
+# copied to target/aars, puts their classes into target/classes (those of target/test-aars, for the
+# tests, into target/android), and compiles the app's and the libraries' resources with aapt into R
+# classes (target/generated-sources/r) and a resources APK that Robolectric reads (target/android,
+# with com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")"
 target=target

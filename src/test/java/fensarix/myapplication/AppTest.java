@@ -8,18 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
@@ -38,6 +44,24 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
+    private static final List<Activity> opened = new ArrayList<>();
+
+    /** Host cleanup: the screens' Timer threads would go on posting into the next test. */
+    @After
+    public void stopTimers() {
+        for (Activity screen : opened) {
+            try {
+                Timer timer = ReflectionHelpers.getField(screen, "timer");
+                if (timer != null) {
+                    timer.cancel();
+                }
+            } catch (RuntimeException noTimer) {
+                // this screen has no timer
+            }
+        }
+        opened.clear();
+    }
+
     static SharedPreferences gameData() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_DATA", 0);
     }
@@ -47,7 +71,9 @@ public abstract class AppTest {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        opened.add(activity);
+        return activity;
     }
 
     /** Opens the screen that {@code from} started last, with the intent it sent. */
@@ -71,10 +97,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the next game tick that the game's Timer thread posts to the main thread. */
-    static void tick() {
+    /** Runs the next tick that the game's Timer thread posts to the game's handler. */
+    static void tick(Activity game) {
+        Handler handler = ReflectionHelpers.getField(game, "handler");
         long end = System.currentTimeMillis() + 2000;
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+        while (!handler.hasMessages(0)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the game's timer posted no tick");
             }
@@ -98,7 +125,7 @@ public abstract class AppTest {
      * Plays tick by tick as a player would: holds the screen while the cat's centre is below
      * {@code targetY} and lets go while it is above, until {@code done}.
      */
-    static void play(View touchArea, View cat, IntSupplier targetY, BooleanSupplier done) {
+    static void play(Activity game, View touchArea, View cat, IntSupplier targetY, BooleanSupplier done) {
         boolean holding = false;
         for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
             boolean up = cat.getY() + cat.getHeight() / 2 > targetY.getAsInt();
@@ -106,7 +133,7 @@ public abstract class AppTest {
                 touch(touchArea, up ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP);
                 holding = up;
             }
-            tick();
+            tick(game);
         }
         if (holding) {
             touch(touchArea, MotionEvent.ACTION_UP);

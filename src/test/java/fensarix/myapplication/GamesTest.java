@@ -49,7 +49,7 @@ public class GamesTest extends AppTest {
         Map<String, Integer> passOfHeart = new LinkedHashMap<>();
         float[] lastX = {black.getX()};
         int[] passes = {0};
-        play(frame, cat, () -> gameData().getInt("SCORE", 0) == 0 ? centreOf(fish).getAsInt() : centreOf(black).getAsInt(), () -> {
+        play(game, frame, cat, () -> gameData().getInt("SCORE", 0) == 0 ? centreOf(fish).getAsInt() : centreOf(black).getAsInt(), () -> {
             passes[0] += black.getX() > lastX[0] ? 1 : 0;
             lastX[0] = black.getX();
             passOfHeart.putIfAbsent(heart.getText().toString(), passes[0]);
@@ -81,8 +81,8 @@ public class GamesTest extends AppTest {
         View gameOver = game.findViewById(R.id.gameOver);
 
         begin(frame);
-        play(frame, cat, centreOf(fish), () -> gameData().getInt("Coins", 0) > 0);
-        play(frame, cat, awayFrom(fish), () -> gameOver.getVisibility() == View.VISIBLE);
+        play(game, frame, cat, centreOf(fish), () -> gameData().getInt("Coins", 0) > 0);
+        play(game, frame, cat, awayFrom(fish), () -> gameOver.getVisibility() == View.VISIBLE);
         int caught = gameData().getInt("Coins", 0);
 
         wait(1000);
@@ -100,7 +100,7 @@ public class GamesTest extends AppTest {
         View black = game.findViewById(R.id.black);
 
         begin(frame);
-        play(frame, cat, centreOf(black), () -> game.findViewById(R.id.gameOver).getVisibility() == View.VISIBLE);
+        play(game, frame, cat, centreOf(black), () -> game.findViewById(R.id.gameOver).getVisibility() == View.VISIBLE);
         int passed = gameData().getInt("Coins", 0);
         assertTrue(passed > 0);
         assertEquals("Score : " + passed, text(game, R.id.scoreLabel));
@@ -122,7 +122,7 @@ public class GamesTest extends AppTest {
 
         begin(game.findViewById(R.id.playerOneButton));
         for (int i = 0; i < 2000 && blackOne.getVisibility() == View.VISIBLE; i++) {
-            tick();
+            tick(game);
         }
         boolean catTwoHit = drawn(game.findViewById(R.id.catTwo)) == R.mipmap.bones;
         assertNotEquals(catTwoHit, drawn(game.findViewById(R.id.catOne)) == R.mipmap.bones);
@@ -139,7 +139,7 @@ public class GamesTest extends AppTest {
         catch2Game game = open(catch2Game.class);
         begin(game.findViewById(R.id.playerOneButton));
         for (int i = 0; i < 2000 && shadowOf(game).peekNextStartedActivity() == null; i++) {
-            tick();
+            tick(game);
         }
         result3 screen = next(game, result3.class);
         assertEquals(catch2Game.catchPlayerOneWon ? "Player 1\nWon" : "Player 2\nWon", text(screen, R.id.scoreLabel));
@@ -158,7 +158,7 @@ public class GamesTest extends AppTest {
 
         View fish = game.findViewById(R.id.fish);
         begin(game.findViewById(R.id.frame));
-        tick();
+        tick(game);
         tap(game, R.id.pauseButton);
         assertEquals(R.mipmap.start, shadowOf(game.findViewById(R.id.pauseButton).getBackground()).getCreatedFromResId());
         float pausedAt = fish.getX();
@@ -167,7 +167,7 @@ public class GamesTest extends AppTest {
         assertEquals(pausedAt, fish.getX(), 0);
 
         tap(game, R.id.pauseButton);
-        tick();
+        tick(game);
         assertNotEquals(pausedAt, fish.getX(), 0);
         tap(game, R.id.pauseButton);
     }

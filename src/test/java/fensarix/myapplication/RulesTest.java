@@ -27,7 +27,7 @@ public class RulesTest extends AppTest {
         View black = game.findViewById(R.id.black);
         begin(frame);
         // Goes for the fish, but out of the way of a black that is coming close
-        play(frame, cat, () -> black != null && black.getX() < 700
+        play(game, frame, cat, () -> black != null && black.getX() < 700
                         && Math.abs(centreOf(black).getAsInt() - centreOf(cat).getAsInt()) < 400
                         ? awayFrom(black).getAsInt() : centreOf(game.findViewById(R.id.fish)).getAsInt(),
                 () -> gameData().getInt("Coins", 0) > 0);

@@ -78,10 +78,10 @@ public class ShopsTest extends AppTest {
         View fish = game.findViewById(R.id.fish);
         assertEquals(R.mipmap.fish2, drawn(fish));
         begin(game.findViewById(R.id.frame));
-        tick();
-        tick();
+        tick(game);
+        tick(game);
         float before = fish.getX();
-        tick();
+        tick(game);
         assertEquals(Math.round(1080 / 60.0f), before - fish.getX(), 0);
         tap(game, R.id.pauseButton);
     }
