@@ -8,16 +8,13 @@ public class CastRemoteDisplayLocalService {
 
     static final Logger zzaps = new Logger();
 
-    private static boolean sessionActive;
-
     static final class Logger {
         void zzb(String message) {
             Log.d("CastRemoteDisplay", message);
         }
     }
 
-    // Ends the remote display session
+    // Ends the remote display session: this stand-in opens none, so there is nothing to end
     static void access$1200(boolean stopService) {
-        sessionActive = false;
     }
 }
