@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,7 +74,55 @@ public abstract class AppTest {
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         opened.add(activity);
+        try {
+            ReflectionHelpers.setField(activity, "handler", new Stepper());
+        } catch (RuntimeException noHandler) {
+            // this screen posts nothing from a timer
+        }
         return activity;
+    }
+
+    /**
+     * Host setup: stands in for a screen's handler. It passes on what the screen's Timer thread
+     * posts until the test first steps the screen with {@link #tick}; from then on it holds only
+     * the last tick posted, so that each step runs exactly one tick, however many the Timer posted
+     * while the test was busy, and no tick runs between steps.
+     */
+    private static final class Stepper extends Handler {
+        private boolean stepping;
+        private Message posted;
+
+        Stepper() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public synchronized boolean sendMessageAtTime(Message message, long uptimeMillis) {
+            if (!stepping) {
+                return super.sendMessageAtTime(message, uptimeMillis);
+            }
+            posted = message;
+            notifyAll();
+            return true;
+        }
+
+        /** Waits for a tick posted since the last step; those posted before the first step are dropped. */
+        synchronized Message next() throws InterruptedException {
+            if (!stepping) {
+                stepping = true;
+                removeCallbacksAndMessages(null);
+            }
+            long end = System.currentTimeMillis() + 2000;
+            while (posted == null) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the game's timer posted no tick");
+                }
+                wait(20);
+            }
+            Message tick = posted;
+            posted = null;
+            return tick;
+        }
     }
 
     /** Opens the screen that {@code from} started last, with the intent it sent. */
@@ -97,15 +146,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the next tick that the game's Timer thread posts to the game's handler. */
+    /** Runs one tick that the game's Timer thread posted to the game's handler, then what it posted. */
     static void tick(Activity game) {
-        Handler handler = ReflectionHelpers.getField(game, "handler");
-        long end = System.currentTimeMillis() + 2000;
-        while (!handler.hasMessages(0)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the game's timer posted no tick");
-            }
-            Thread.yield();
+        Stepper handler = ReflectionHelpers.getField(game, "handler");
+        try {
+            handler.dispatchMessage(handler.next());
+        } catch (InterruptedException interrupted) {
+            throw new AssertionError(interrupted);
         }
         idle();
     }
