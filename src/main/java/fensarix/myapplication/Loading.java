@@ -154,4 +154,11 @@ public class Loading extends AppCompatActivity {
         }
         black.setX(blackX);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The scrolling strip stops with the screen.
+        timer.cancel();
+    }
 }

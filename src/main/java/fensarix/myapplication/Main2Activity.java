@@ -55,6 +55,7 @@ public class Main2Activity extends AppCompatActivity {
 
     private Handler handler = new Handler();
     private Timer timer = new Timer();
+    private ValueAnimator animator;
     private boolean start_flg = false;
     private boolean action_flg = false;
     private boolean actionTwo_flg = false;
@@ -218,7 +219,7 @@ public class Main2Activity extends AppCompatActivity {
         final ImageView backgroundTwo = (ImageView) findViewById(R.id.background_two);
 
         // Create ValueAnimator to animate the values of both images
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, -1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, -1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE); // Repeat and animation count infinity
         animator.setInterpolator(new LinearInterpolator()); // Animation for the same acceleration
         animator.setDuration(10000L); // 10 seconds animation time
@@ -263,6 +264,9 @@ public class Main2Activity extends AppCompatActivity {
                     // Assigns the starting positions of the cats
                     catOneY = (int) catOne.getY();
                     catTwoY = (int)catTwo.getY();
+                    // The first black object leaves from cat one, as each later one does
+                    blackOneX = (int) catOne.getX();
+                    blackOneY = catOneY;
 
                     // Assigns the sizes of the cats
                     catOneSize = catOne.getHeight();
@@ -327,6 +331,9 @@ public class Main2Activity extends AppCompatActivity {
                     // Assigns the starting positions of the cats
                     catOneY = (int) catOne.getY();
                     catTwoY = (int)catTwo.getY();
+                    // The first black object leaves from cat one, as each later one does
+                    blackOneX = (int) catOne.getX();
+                    blackOneY = catOneY;
 
                     // Assigns the sizes of the cats
                     catOneSize = catOne.getHeight();
@@ -461,8 +468,11 @@ public class Main2Activity extends AppCompatActivity {
         int blackTwoCenterX = blackTwoX + blackTwo.getWidth() / 2;
         int blackTwoCenterY = blackTwoY + blackTwo.getHeight() / 2;
 
-        // if cat Two and blackOne collide then the game stops and the results screen appears
-        if (frameWidth -  catTwoSize <= blackOneCenterX &&
+        // if cat Two and blackOne collide then the game stops and the results screen appears.
+        // Once the timer is stopped, a tick queued before that, or the other collision in the same
+        // tick, finds it null and ends nothing more.
+        if (timer != null &&
+                frameWidth -  catTwoSize <= blackOneCenterX &&
                 blackOneCenterX <= screenWidth + catTwoSize &&
                 catTwoY <= blackOneCenterY &&
                 blackOneCenterY <= catTwoY + catTwoSize) {
@@ -487,7 +497,8 @@ public class Main2Activity extends AppCompatActivity {
         }
 
         // if catOne and blackTwo collide, then this occurs
-        if (blackTwoCenterX >= 0 &&
+        if (timer != null &&
+                blackTwoCenterX >= 0 &&
                 blackTwoCenterX <= catOneSize &&
                 catOneY <= blackTwoCenterY &&
                 blackTwoCenterY <= catOneY + catOneSize) {
@@ -524,5 +535,27 @@ public class Main2Activity extends AppCompatActivity {
                 }
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        animator.pause(); // The background stops scrolling while the screen is away
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        animator.resume(); // and scrolls again when it comes back
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen stops its ticks and its background
+        if (timer != null) {
+            timer.cancel();
+        }
+        animator.cancel();
     }
 }

@@ -18,6 +18,8 @@ import android.widget.TextView;
  */
 public class Main2Menu extends AppCompatActivity {
 
+    private ValueAnimator animator;
+
     private ImageView cat;
     private ImageView outLoad;
     private TextView catDodger;
@@ -64,7 +66,7 @@ public class Main2Menu extends AppCompatActivity {
         catchButton.setTextSize(Math.round(screenWidth / 70));
 
         // Create ValueAnimator to animate the values of both images
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, -1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, -1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE); // Repeat and animation count infinity
         animator.setInterpolator(new LinearInterpolator()); // Animation for the same acceleration
         animator.setDuration(10000L); // 10 seconds animation time
@@ -102,5 +104,23 @@ public class Main2Menu extends AppCompatActivity {
     public void catchGame(View view) {
         Intent intent = new Intent(getApplication(), catch2Game.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        animator.pause(); // The background stops scrolling while the menu is away
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        animator.resume(); // and scrolls again when it comes back
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animator.cancel(); // and ends with the menu
     }
 }

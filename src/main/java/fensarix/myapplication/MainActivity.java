@@ -66,6 +66,8 @@ public class MainActivity extends AppCompatActivity {
     private FrameLayout frameButton;
 
     private boolean started = false;
+    private boolean pausedOnLeave = false;
+    private ValueAnimator animator;
 
     private boolean firstTimeMain;
 
@@ -96,6 +98,9 @@ public class MainActivity extends AppCompatActivity {
         startMusic.setOnClickListener(new View.OnClickListener() { //on button click
             @Override
             public void onClick(View v) { //when clicked
+                if (mp == null) { //the player was released at game over
+                    return;
+                }
                 // The button toggles on the player's actual state rather than the saved flag, then
                 // stores the new state with commit.
                 if (!mp.isPlaying()) { //if music isn't playing
@@ -368,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
         // progress runs from 0 to -1 every 10 s. The second image sits one width, less a 10 px
         // overlap, to the right of the first, so the two tile. With width 1080 and progress -0.5,
         // the offsets are -540 and 530.
-        final ValueAnimator animator = ValueAnimator.ofFloat(0, -1); //value animator for the scrolling background
+        animator = ValueAnimator.ofFloat(0, -1); //value animator for the scrolling background
         animator.setRepeatCount(ValueAnimator.INFINITE); //repeat it forever
         animator.setInterpolator(new LinearInterpolator()); //interpolator
         animator.setDuration(10000); //length of scroll
@@ -630,13 +635,14 @@ public class MainActivity extends AppCompatActivity {
                 OneLife = true;
                 heart.setText("1"); //lose a life
                 sound.playHitSound(); //play hit sound
-            } else { //at this point, lives equal 0, meaning death
+            } else if (timer != null) { //at this point, lives equal 0, meaning death
+                // A tick queued before the timer stopped finds it null and ends nothing more.
                 // The death branch stops further ticks from this timer. A cancelled Timer cannot
                 // schedule again, which is why pauseGame creates a new one.
                 timer.cancel(); //cancel timer
-                // Set to null after cancelling. pauseGame cancels it again only while pause_flg is
-                // false, and the next Timer is created on resume.
+                // Set to null after cancelling. The game is over, so pauseGame no longer acts.
                 timer = null; //timer is null
+                started = false; //game is over
                 sound.playHitSound(); //play hit sound
 
                 heart.setText("0"); //make heart label 0
@@ -645,12 +651,14 @@ public class MainActivity extends AppCompatActivity {
                 // Once released, this player cannot be started again in this activity.
                 mp.stop();
                 mp.release();
+                mp = null; //released
 
 
                 SharedPreferences.Editor editor = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE).edit(); //load SharedPrefs
                 // Ends the first-run tutorial. From the next launch of this screen the tutorial
                 // starts hidden.
                 editor.putBoolean("FIRST_TIME_MAIN", false);
+                editor.putInt("SCORE", score); //save score, also for a run with no catch
                 editor.commit();
 
 
@@ -719,8 +727,8 @@ public class MainActivity extends AppCompatActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void pauseGame(View view) { //when a user pauses the game
-        // Pausing works only after the first touch has started the tick loop; before that the tap
-        // is ignored.
+        // Pausing works only after the first touch has started the tick loop and until game over;
+        // otherwise the tap is ignored.
         if (started) { //if the game has started
             if (!pause_flg) { //if the pause button isn't pressed
                 pause_flg = true; //pause button is pressed
@@ -748,6 +756,47 @@ public class MainActivity extends AppCompatActivity {
                 pauseButton.setBackgroundResource(R.mipmap.pause); //set background as pause
             }
         }
+    }
+
+    @Override
+    protected void onPause() { //when the screen is left
+        super.onPause();
+        animator.pause(); //stop the scrolling background while away
+        if (started && !pause_flg) { //if the game is running
+            pauseGame(pauseButton); //pause it as the pause button does
+            pausedOnLeave = true; //and go on when the screen comes back
+        }
+        if (mp != null) { //if the player is not released
+            musicPlaying = mp.isPlaying(); //remember if music was playing
+            if (musicPlaying) {
+                mp.pause(); //pause music
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() { //when the screen comes back
+        super.onResume();
+        animator.resume(); //scroll again
+        if (pausedOnLeave) { //if leaving paused the game
+            pausedOnLeave = false;
+            pauseGame(pauseButton); //go on with it
+        }
+        if (mp != null && musicPlaying) { //if music was playing
+            mp.start(); //play music again
+        }
+    }
+
+    @Override
+    protected void onDestroy() { //when the screen is closed
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel(); //stop timer
+        }
+        if (mp != null) {
+            mp.release(); //release music
+        }
+        animator.cancel(); //stop the scrolling background
     }
 
 

@@ -33,6 +33,7 @@ public class MainMenu extends AppCompatActivity {
 
     private ImageView backgroundOne;
     private ImageView backgroundTwo;
+    private ValueAnimator animator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class MainMenu extends AppCompatActivity {
         dodgeButton.setTextSize(Math.round(screenWidth/70));
 
     //animating the background
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, -1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, -1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(10000L);
@@ -109,5 +110,23 @@ public class MainMenu extends AppCompatActivity {
     }
     public void dodgeGame(View view) {
         startActivity(new Intent(getApplicationContext(), dodgeGame.class));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        animator.pause(); //the background stops scrolling while the menu is away
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        animator.resume(); //and scrolls again when it comes back
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animator.cancel(); //and ends with the menu
     }
 }

@@ -97,8 +97,9 @@ public class blackShop extends AppCompatActivity {
         NinjaStarAvailable = settings.getBoolean("NinjaStarAvailable",false);
         FireballAvailable = settings.getBoolean("FireballAvailable",false);
 
-        // Replaces the field's Timer with a new one. Menu and Menu1 cancel this one before
-        // leaving.
+        // Replaces the field's Timer with a new one, after cancelling the field's own, which is
+        // never scheduled, to end its thread. Menu and Menu1 cancel this one before leaving.
+        timer.cancel();
         timer = new Timer();
         // The timer thread cannot touch views, so each tick posts changeText to the main thread
         // through the handler. The first run is immediate, then one every 1000 ms.
@@ -449,8 +450,10 @@ public class blackShop extends AppCompatActivity {
             blackGreen = false;
         }
         // Stops the once-per-second text toggle so it does not keep running after this screen is
-        // left. The timer is nulled, so this must run only once per screen.
-        timer.cancel();
+        // left. The timer is nulled, so a second tap finds it stopped.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         startActivity(new Intent(getApplicationContext(),MainActivity.class));
     }
@@ -487,7 +490,9 @@ public class blackShop extends AppCompatActivity {
             blackBlack = false;
             blackGreen = false;
         }
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         startActivity(new Intent(getApplicationContext(),start.class));
     }
@@ -524,5 +529,15 @@ public class blackShop extends AppCompatActivity {
             }
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The navigation buttons stop the timer when they leave; a screen closed any other way
+        // stops it here.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -92,9 +92,12 @@ public class catShop extends AppCompatActivity {
         menuButton = (Button) findViewById(R.id.menuButton);
         arrowDown = (ImageView) findViewById(R.id.arrowDown);
 
+        // The field's own Timer is never scheduled; cancelling it ends its thread.
+        timer.cancel();
         timer = new Timer();
         // With delay 0 and period 1000 ms, the buy labels change on the first tick and then every
-        // second. This continues until Menu, Menu2 or downPage cancels the timer.
+        // second. This continues until Menu, Menu2 or downPage cancels the timer, or the screen
+        // is closed.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -629,7 +632,9 @@ public class catShop extends AppCompatActivity {
             catCatFem = false;
         }
         // This stops the once-a-second label changes before another screen is opened.
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
     }
@@ -669,7 +674,9 @@ public class catShop extends AppCompatActivity {
             catCatLove = false;
             catCatFem = false;
         }
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         startActivity(new Intent(getApplicationContext(), start.class));
     }
@@ -721,7 +728,9 @@ public class catShop extends AppCompatActivity {
             catCatSpy = false;
         }
 
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         startActivity(new Intent(getApplicationContext(), catShop2.class));
     }
@@ -760,4 +769,13 @@ public class catShop extends AppCompatActivity {
         return super.dispatchKeyEvent(event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The navigation buttons stop the timer when they leave; a screen closed any other way
+        // stops it here.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -105,6 +105,8 @@ public class catShop2 extends AppCompatActivity {
         // The timer ticks every 1000 ms, starting at once, on its own background thread.
         // changeText touches views, so each tick is posted through the handler. The handler was
         // created with the activity, on the UI thread.
+        // The field's own Timer is never scheduled; cancelling it ends its thread.
+        timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -317,7 +319,7 @@ public class catShop2 extends AppCompatActivity {
                     editor.putBoolean("LionState", false);
                     editor.putBoolean("CatFemWhiteState", false);
                     editor.putBoolean("CatFemMultiState", false);
-                    editor.putBoolean("LionState", false);
+                    editor.putBoolean("CatHappyState", false);
                     editor.commit();
 
                     if(switchCatFemWhite.isChecked()) {
@@ -365,7 +367,7 @@ public class catShop2 extends AppCompatActivity {
                     editor.putBoolean("LionState", false);
                     editor.putBoolean("CatFemWhiteState", false);
                     editor.putBoolean("CatFemMultiState", false);
-                    editor.putBoolean("LionState", false);
+                    editor.putBoolean("CatHappyState", false);
                     editor.commit();
 
                     if(switchCatFemMulti.isChecked()) {
@@ -413,7 +415,7 @@ public class catShop2 extends AppCompatActivity {
                     editor.putBoolean("LionState", false);
                     editor.putBoolean("CatFemWhiteState", false);
                     editor.putBoolean("CatFemMultiState", false);
-                    editor.putBoolean("LionState", false);
+                    editor.putBoolean("CatHappyState", false);
                     editor.commit();
 
                     if(switchCatHappy.isChecked()) {
@@ -461,7 +463,7 @@ public class catShop2 extends AppCompatActivity {
                     editor.putBoolean("LionState", false);
                     editor.putBoolean("CatFemWhiteState", false);
                     editor.putBoolean("CatFemMultiState", false);
-                    editor.putBoolean("LionState", false);
+                    editor.putBoolean("CatHappyState", false);
                     editor.commit();
 
                     if(switchLion.isChecked()) {
@@ -516,7 +518,9 @@ public class catShop2 extends AppCompatActivity {
         }
 
         // Cancelled before leaving, so no more ticks post changeText for this page.
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
 
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -559,7 +563,9 @@ public class catShop2 extends AppCompatActivity {
             catLion = false;
         }
 
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer=null;
 
         startActivity(new Intent(getApplicationContext(), start.class));
@@ -603,7 +609,9 @@ public class catShop2 extends AppCompatActivity {
             catLion = false;
         }
 
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer=null;
 
         startActivity(new Intent(getApplicationContext(), catShop.class));
@@ -641,5 +649,15 @@ public class catShop2 extends AppCompatActivity {
         }
 
         return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The navigation buttons stop the timer when they leave; a screen closed any other way
+        // stops it here.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -33,6 +33,7 @@ public class catch2Game extends AppCompatActivity {
 
     private Handler handler = new Handler();
     private Timer timer = new Timer();
+    private ValueAnimator animator;
 
     private SoundPlayer sound;
 
@@ -208,7 +209,7 @@ public class catch2Game extends AppCompatActivity {
         // The value goes from 0 to -1 every 10 s and repeats forever. The second image trails the
         // first by one width minus 10 px, so the two tiles overlap slightly and leave no gap while
         // scrolling.
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, -1f);
+        animator = ValueAnimator.ofFloat(0f, -1f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(10000L);
@@ -245,6 +246,9 @@ public class catch2Game extends AppCompatActivity {
 
                     catOneY = (int) catOne.getY();
                     catTwoY = (int) catTwo.getY();
+                    // The first fish leaves from cat one, as each later one does
+                    fishOneX = (int) catOne.getX();
+                    fishOneY = catOneY;
 
                     catOneSize = catOne.getHeight();
                     catTwoSize = catTwo.getHeight();
@@ -309,6 +313,9 @@ public class catch2Game extends AppCompatActivity {
 
                     catOneY = (int) catOne.getY();
                     catTwoY = (int) catTwo.getY();
+                    // The first fish leaves from cat one, as each later one does
+                    fishOneX = (int) catOne.getX();
+                    fishOneY = catOneY;
 
                     catOneSize = catOne.getHeight();
                     catTwoSize = catTwo.getHeight();
@@ -381,8 +388,8 @@ public class catch2Game extends AppCompatActivity {
         fishOne.setY(fishOneY);
 
 
-        // If the fish reaches the other side
-        if (fishOneX >= frameWidth - (catTwoSize/2) & fishOneX < frameWidth+10){
+        // If the fish reaches the other side, while the game has not ended in hitCheck
+        if (fishOneX >= frameWidth - (catTwoSize/2) & fishOneX < frameWidth+10 & timer != null){
             // Player One Wins
             catchPlayerOneWon = true;
             // Stopping the game
@@ -470,8 +477,9 @@ public class catch2Game extends AppCompatActivity {
 
         }
 
-        // If the cat misses the fish
-        if (frameWidth-(catTwoSize/2) <= fishOneCenterX && fishOneCenterX <= screenWidth){
+        // If the cat misses the fish. Once the timer is stopped, a tick queued before that, or
+        // the other miss in the same tick, finds it null and ends nothing more.
+        if (timer != null && frameWidth-(catTwoSize/2) <= fishOneCenterX && fishOneCenterX <= screenWidth){
             if (catTwoY >= fishOneCenterY | fishOneCenterY >= catTwoY + catOneSize) {
                 // Player One Wins
                 // Stopping the game
@@ -507,7 +515,7 @@ public class catch2Game extends AppCompatActivity {
         }
 
         // If the cat misses the fish
-        if (0<=fishTwoCenterX && fishTwoCenterX<=catOneSize/2){
+        if (timer != null && 0<=fishTwoCenterX && fishTwoCenterX<=catOneSize/2){
             if (catOneY >= fishTwoCenterY | fishTwoCenterY >= catOneY + catOneSize) {
 
                 // bugFirst only ever goes from true to false, so only the first player-two miss is
@@ -548,6 +556,29 @@ public class catch2Game extends AppCompatActivity {
                 break;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The background stops scrolling while the screen is away
+        animator.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        animator.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen stops its ticks and its background
+        if (timer != null) {
+            timer.cancel();
+        }
+        animator.cancel();
     }
 
 }

@@ -41,6 +41,8 @@ public class catchGame extends AppCompatActivity {
     private boolean pause_flg = false;
     private boolean musicPlaying;
     private boolean started = false;
+    private boolean pausedOnLeave = false;
+    private ValueAnimator animator;
     private boolean bugFirst = true;
 
     private TextView scoreLabel;
@@ -113,6 +115,10 @@ public class catchGame extends AppCompatActivity {
         startMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // the player is released at game over
+                if (mp == null) {
+                    return;
+                }
                 if (mp.isPlaying() == false) {
                     mp.start();
                     startMusic.setText("ON");
@@ -330,7 +336,7 @@ public class catchGame extends AppCompatActivity {
         // Both backgrounds move from 0 to -width over 10 s, with the second always one width to
         // the right. When the loop restarts, the second image is exactly where the first began, so
         // the scroll looks seamless.
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, -1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, -1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(10000L);
@@ -479,16 +485,20 @@ public class catchGame extends AppCompatActivity {
                     heart.setText("1");
                     sound.playHitSound();
                 }
-                else{
+                // a tick queued before the timer stopped finds it null
+                else if (timer != null) {
                     // stop timer
                     timer.cancel();
                     timer = null;
+                    // the game is over, so pauseGame no longer acts
+                    started = false;
 
                     sound.playHitSound();
                     heart.setText("0");
 
                     mp.stop();
                     mp.release();
+                    mp = null;
 
                     fish.setVisibility(View.INVISIBLE);
                     gameOver.setVisibility(View.VISIBLE);
@@ -591,6 +601,49 @@ public class catchGame extends AppCompatActivity {
                 pauseButton.setBackgroundResource(R.mipmap.pause);
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        animator.pause();
+        // Leaving the screen pauses a running game as the pause button does, and the music.
+        if (started == true && pause_flg == false) {
+            pauseGame(pauseButton);
+            pausedOnLeave = true;
+        }
+        if (mp != null) {
+            musicPlaying = mp.isPlaying();
+            if (musicPlaying == true) {
+                mp.pause();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        animator.resume();
+        // Coming back goes on with what leaving paused.
+        if (pausedOnLeave == true) {
+            pausedOnLeave = false;
+            pauseGame(pauseButton);
+        }
+        if (mp != null && musicPlaying == true) {
+            mp.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
+        }
+        animator.cancel();
     }
 
     @Override

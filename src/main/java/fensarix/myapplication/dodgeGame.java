@@ -78,6 +78,8 @@ public class dodgeGame extends AppCompatActivity {
     private int scoreDefault;
     private boolean musicPlaying;
     private boolean started = false;
+    private boolean pausedOnLeave = false;
+    private ValueAnimator animator;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -104,7 +106,10 @@ public class dodgeGame extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The player's own playing state decides the toggle, and the new state is saved at
-                // once with commit.
+                // once with commit. The player is released at game over.
+                if (mp == null){
+                    return;
+                }
                 if (!mp.isPlaying()){
                     mp.start();
                     startMusic.setText("ON");
@@ -286,7 +291,7 @@ public class dodgeGame extends AppCompatActivity {
         final ImageView backgroundTwo = (ImageView) findViewById(R.id.background_two);
 
         // Scrolls the two background images side by side in an endless loop
-        final ValueAnimator animator = ValueAnimator.ofFloat(0.0f, -1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, -1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(10000L);
@@ -451,15 +456,18 @@ public class dodgeGame extends AppCompatActivity {
                 OneLife = true;
                 heart.setText("1");
                 sound.playHitSound();
-            } else {
+            } else if (timer != null) {
                 // Game over. Once cancelled, a Timer cannot be scheduled again, and the player is
-                // released, so neither may be used after this.
+                // released, so neither may be used after this. A tick queued before the timer
+                // stopped finds it null, and pauseGame no longer acts.
                 timer.cancel();
                 timer = null;
+                started = false;
                 sound.playHitSound();
                 heart.setText("0");
                 mp.stop();
                 mp.release();
+                mp = null;
                 black.setVisibility(View.INVISIBLE);
                 gameOver.setVisibility(View.VISIBLE);
                 cat.setImageResource(R.mipmap.bones);
@@ -515,7 +523,7 @@ public class dodgeGame extends AppCompatActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void pauseGame(android.view.View view) {
-        // Pausing does nothing before the first touch has started the timer.
+        // Pausing does nothing before the first touch has started the timer, nor after game over.
         if (started == true){
             if (pause_flg == false) {
                 pause_flg = true;
@@ -545,6 +553,49 @@ public class dodgeGame extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        animator.pause();
+        // Leaving the screen pauses a running game as the pause button does, and the music.
+        if (started == true && pause_flg == false) {
+            pauseGame(pauseButton);
+            pausedOnLeave = true;
+        }
+        if (mp != null) {
+            musicPlaying = mp.isPlaying();
+            if (musicPlaying == true) {
+                mp.pause();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        animator.resume();
+        // Coming back goes on with what leaving paused.
+        if (pausedOnLeave == true) {
+            pausedOnLeave = false;
+            pauseGame(pauseButton);
+        }
+        if (mp != null && musicPlaying == true) {
+            mp.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
+        }
+        animator.cancel();
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {

@@ -116,6 +116,8 @@ public class fishShop extends AppCompatActivity {
         AppleAvailable = settings.getBoolean("AppleAvailable", false);
         CandyAvailable = settings.getBoolean("CandyAvailable", false);
         // Alternate the buy buttons between price and "Buy" every second
+        // The field's own Timer is never scheduled; cancelling it ends its thread.
+        timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -656,7 +658,9 @@ public class fishShop extends AppCompatActivity {
 
         // Stops the text-swapping task before leaving. A cancelled Timer cannot be rescheduled;
         // onCreate creates a fresh one.
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
     }
@@ -703,7 +707,9 @@ public class fishShop extends AppCompatActivity {
         }
 
         // Stops the once-a-second task so it no longer posts to this activity.
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         startActivity(new Intent(getApplicationContext(), start.class));
     }
@@ -740,5 +746,15 @@ public class fishShop extends AppCompatActivity {
         }
 
         return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The navigation buttons stop the timer when they leave; a screen closed any other way
+        // stops it here.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

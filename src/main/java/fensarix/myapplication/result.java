@@ -45,7 +45,7 @@ public class result extends AppCompatActivity {
         playButton.setTextSize(Math.round(screenHeight / 70));
         menuButton.setTextSize(Math.round(screenHeight / 70));
 
-        // MainActivity stores the run's score as SCORE on every catch
+        // MainActivity stores the run's score as SCORE on every catch and at game over
         SharedPreferences settings = getSharedPreferences("GAME_DATA", MODE_PRIVATE);
         int score = settings.getInt("SCORE", 0);
         int highScore = settings.getInt("HIGH_SCORE", 0);

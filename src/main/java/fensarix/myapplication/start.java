@@ -52,6 +52,7 @@ public class start extends BaseGameActivity implements View.OnClickListener {
     private TextView notConnectedText;
     private ImageView backgroundOne;
     private ImageView backgroundTwo;
+    private ValueAnimator animator;
 
     //Achievement booleans
     private boolean twoPlayers;
@@ -215,7 +216,7 @@ public class start extends BaseGameActivity implements View.OnClickListener {
         quitText.setVisibility(View.INVISIBLE);
 
         //The scrolling background
-        ValueAnimator animator = ValueAnimator.ofFloat(0, -1);
+        animator = ValueAnimator.ofFloat(0, -1);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         //Update this to make background move faster or slower
@@ -446,6 +447,24 @@ public class start extends BaseGameActivity implements View.OnClickListener {
         }
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        animator.pause(); //Background stops scrolling while the menu is away
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        animator.resume(); //and scrolls again when it comes back
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animator.cancel(); //and ends with the menu
     }
 
 }

@@ -48,6 +48,8 @@ public class tutorial extends AppCompatActivity {
                 screenHeight;
 
     private int tut = 1;
+    // Posts each step of the label sequence, so that closing the screen can drop the rest
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,9 +122,9 @@ public class tutorial extends AppCompatActivity {
         // schedules the next step, so the start screen opens about 12 s after creation.
         if (tut == 1) {
 
-            // A Handler made here posts to the main thread, so the callbacks can change views
-            // directly.
-            new Handler().postDelayed(new Runnable() {
+            // The handler was made on the main thread and posts there, so the callbacks can change
+            // views directly.
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -138,7 +140,7 @@ public class tutorial extends AppCompatActivity {
     public void tut2() {
         // The guard runs a step only when tut holds the value set by the step before it.
         if (tut == 2) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -153,7 +155,7 @@ public class tutorial extends AppCompatActivity {
 
     public void tut3() {
         if (tut == 3) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -168,7 +170,7 @@ public class tutorial extends AppCompatActivity {
 
     public void tut4() {
         if (tut == 4) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -183,7 +185,7 @@ public class tutorial extends AppCompatActivity {
 
     public void tut5() {
         if (tut == 5) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -198,7 +200,7 @@ public class tutorial extends AppCompatActivity {
 
     public void tut6() {
         if (tut == 6) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -230,5 +232,12 @@ public class tutorial extends AppCompatActivity {
             }
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed tutorial runs no more steps and opens no start screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -21,11 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -45,12 +47,12 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
-    private static final List<Activity> opened = new ArrayList<>();
+    private static final Map<Activity, ActivityController<?>> opened = new LinkedHashMap<>();
 
     /** Host cleanup: the screens' Timer threads would go on posting into the next test. */
     @After
     public void stopTimers() {
-        for (Activity screen : opened) {
+        for (Activity screen : opened.keySet()) {
             try {
                 Timer timer = ReflectionHelpers.getField(screen, "timer");
                 if (timer != null) {
@@ -72,12 +74,20 @@ public abstract class AppTest {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        opened.add(activity);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        T activity = controller.get();
+        opened.put(activity, controller);
         try {
             ReflectionHelpers.setField(activity, "handler", new Stepper());
         } catch (RuntimeException noHandler) {
             // this screen posts nothing from a timer
+        }
+        try {
+            // Host setup: a player used in a state it does not allow fails as it does on a device
+            MediaPlayer music = ReflectionHelpers.getField(activity, "mp");
+            shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        } catch (RuntimeException noMusic) {
+            // this screen plays no music
         }
         return activity;
     }
@@ -122,6 +132,34 @@ public abstract class AppTest {
             Message tick = posted;
             posted = null;
             return tick;
+        }
+    }
+
+    /** Leaves a screen for another app, as the Home key does. */
+    static void leave(Activity screen) {
+        opened.get(screen).pause().stop();
+        idle();
+    }
+
+    /** Comes back to a screen that was left. */
+    static void comeBack(Activity screen) {
+        opened.get(screen).restart().resume();
+        idle();
+    }
+
+    /** Closes a screen, as the system does when it needs the memory. */
+    static void close(Activity screen) {
+        opened.get(screen).pause().stop().destroy();
+        idle();
+    }
+
+    /** Whether the game's Timer thread, once stepped with {@link #tick}, still posts ticks. */
+    static boolean ticking(Activity game) throws InterruptedException {
+        Stepper handler = ReflectionHelpers.getField(game, "handler");
+        synchronized (handler) {
+            handler.posted = null;
+            handler.wait(500);
+            return handler.posted != null;
         }
     }
 

@@ -93,6 +93,18 @@ public class RulesTest extends AppTest {
     }
 
     @Test
+    public void aRunWithNoCatchStoresItsOwnScore() {
+        gameData().edit().putInt("SCORE", 10).commit();
+        MainActivity game = open(MainActivity.class);
+        View frame = game.findViewById(R.id.frame);
+        View black = game.findViewById(R.id.black);
+        begin(frame);
+        play(game, frame, game.findViewById(R.id.cat), centreOf(black), () -> game.findViewById(R.id.gameOver).getVisibility() == View.VISIBLE);
+        // each catch pays the default cat one coin and one point
+        assertEquals(gameData().getInt("Coins", 0), gameData().getInt("SCORE", -1));
+    }
+
+    @Test
     public void aLowerScoreKeepsTheHighScore() {
         gameData().edit().putInt("HIGH_SCORE", 50).putInt("SCORE", 10).commit();
         result screen = open(result.class);

@@ -2,6 +2,7 @@ package fensarix.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 public class ScreensTest extends AppTest {
 
     @Test
-    public void launchOpensTheTutorialFirstAndThenTheStartScreen() {
+    public void launchOpensTheTutorialFirstAndThenTheStartScreen() throws InterruptedException {
         Loading splash = open(Loading.class);
         assertEquals(1, gameData().getInt("OPEN", 0));
         wait(2000);
@@ -28,6 +29,14 @@ public class ScreensTest extends AppTest {
         next(splash, start.class);
         // start counts itself on top of the 1 that the splash stored
         assertEquals(2, gameData().getInt("OPEN", 0));
+
+        // the closed splash's strip stops scrolling
+        close(splash);
+        View strip = splash.findViewById(R.id.black);
+        float at = strip.getX();
+        Thread.sleep(100);
+        idle();
+        assertEquals(at, strip.getX(), 0);
     }
 
     @Test
@@ -45,6 +54,13 @@ public class ScreensTest extends AppTest {
         wait(11000);
         assertFalse(gameData().getBoolean("FIRST_TIME", true));
         next(screen, start.class);
+
+        // a tutorial closed midway opens nothing
+        tutorial closed = open(tutorial.class);
+        wait(3000);
+        close(closed);
+        wait(12000);
+        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class ShopsTest extends AppTest {
         tap(shop, select);
         assertTrue(gameData().getBoolean(state, false));
         tap(shop, R.id.startButton);
+        tap(shop, R.id.startButton); // a second tap before the game shows
         return next(shop, MainActivity.class);
     }
 
