@@ -229,7 +229,7 @@ public class Main2Activity extends AppCompatActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Get the current animated value of the ValueAnimator
-                float value = ((Float) (animation.getAnimatedValue())).floatValue();
+                float value = (float) animation.getAnimatedValue();
 
                 // The width is read on every update because it is 0 until layout has run.
                 float width = backgroundOne.getWidth();

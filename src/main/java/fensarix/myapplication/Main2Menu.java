@@ -76,7 +76,7 @@ public class Main2Menu extends AppCompatActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Get the current animated value of the ValueAnimator
-                float value = ((Float) (animation.getAnimatedValue())).floatValue();
+                float value = (float) animation.getAnimatedValue();
 
                 float width = backgroundOne.getWidth();
 

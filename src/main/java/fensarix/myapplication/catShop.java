@@ -142,7 +142,7 @@ public class catShop extends AppCompatActivity {
         // setTextSize(float) takes sp. On a screen 1080 px wide this gives 18 for the coins label,
         // 15 for the menu and start buttons, and 14 for the buy buttons (1080/75 = 14.4,
         // truncated).
-        coinsLabel.setTextSize((int)(screenWidth / 60));
+        coinsLabel.setTextSize(screenWidth / 60);
         menuButton.setTextSize(Math.round(screenWidth/70));
         startButton.setTextSize(Math.round(screenWidth/70));
         loveBuy.setTextSize(Math.round(screenWidth/75));

@@ -188,7 +188,7 @@ public class catch2Game extends AppCompatActivity {
 
         // With a 1080 px width, 1080/70f = 15.43 rounds to 15, and 1080/60f = 18 stays 18.
         if(fishShop.fishFish | fishShop.fishApple){
-            fishSpeed = Math.round((screenWidth/70f));
+            fishSpeed = Math.round(screenWidth/70f);
         } else {
             fishSpeed  = Math.round(screenWidth/60f);
         }
@@ -462,7 +462,7 @@ public class catch2Game extends AppCompatActivity {
 
             // Pushes the fish past the right edge, so the next changePos respawns it at cat one
             // instead of counting a miss.
-            fishOneX = (int) frameWidth+40;
+            fishOneX = frameWidth+40;
             sound.playOverSound();
 
             // Showing stars

@@ -522,7 +522,7 @@ public class dodgeGame extends AppCompatActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public void pauseGame(android.view.View view) {
+    public void pauseGame(View view) {
         // Pausing does nothing before the first touch has started the timer, nor after game over.
         if (started == true){
             if (pause_flg == false) {

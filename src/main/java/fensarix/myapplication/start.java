@@ -228,7 +228,7 @@ public class start extends BaseGameActivity implements View.OnClickListener {
                 // getWidth() is 0 until the first layout, so the early frames move nothing.
                 final float width = backgroundOne.getWidth();
                 final float translationX = width * progress;
-                backgroundOne.setTranslationX((translationX) );
+                backgroundOne.setTranslationX(translationX);
                 // The second image trails the first by its width less 10 px, overlapping it by 10
                 // px. With width 1080 and progress -0.5, the first sits at -540 and the second at
                 // 530.
