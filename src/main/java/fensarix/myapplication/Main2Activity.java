@@ -376,8 +376,7 @@ public class Main2Activity extends AppCompatActivity {
             }
         });
 
-        //  Reads the 2Player flag, then saves that 2Player mode is engaged
-        settings.getBoolean("2PLAYERS", false);
+        //  Saves that 2Player mode is engaged
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("2PLAYERS", true);
         editor.commit();

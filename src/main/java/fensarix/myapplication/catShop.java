@@ -602,12 +602,10 @@ public class catShop extends AppCompatActivity {
         switchCatSpy.setChecked(settings.getBoolean("CatSpyState", false));
 
         //This modifies itself which is active for usage in the game
-        boolean Cat;
-        Cat = switchCat.isChecked();
         // The checks run in order and later ones overwrite earlier ones, so Spy wins over Fem, and
         // Fem wins over Love and Cat. If Cat and Love are both on, neither of the first two checks
         // fires. If no switch is on, the static flags keep whatever they held before.
-        if(Cat & !switchCatLove.isChecked()) {
+        if(switchCat.isChecked() & !switchCatLove.isChecked()) {
             catCat = true;
             catCatLove = false;
             catCatFem = false;
@@ -648,9 +646,7 @@ public class catShop extends AppCompatActivity {
         switchCatSpy.setChecked(settings.getBoolean("CatSpyState", false));
 
         //This modifies itself which is active for usage in the game
-        boolean Cat;
-        Cat = switchCat.isChecked();
-        if(Cat & !switchCatLove.isChecked()) {
+        if(switchCat.isChecked() & !switchCatLove.isChecked()) {
             catCat = true;
             catCatLove = false;
             catCatFem = false;
@@ -690,9 +686,7 @@ public class catShop extends AppCompatActivity {
         switchCatSpy.setChecked(settings.getBoolean("CatSpyState", false));
 
         //This modifies itself which is active for usage in the game
-        boolean Cat;
-        Cat = switchCat.isChecked();
-        if(Cat & !switchCatLove.isChecked()) {
+        if(switchCat.isChecked() & !switchCatLove.isChecked()) {
             catCat = true;
             catCatLove = false;
             catCatFem = false;

@@ -357,8 +357,6 @@ public class catch2Game extends AppCompatActivity {
             }
         });
 
-        settings.getBoolean("2PLAYERS", false);
-
         // Update the saved data
         SharedPreferences.Editor editor = settings.edit();
 

@@ -113,16 +113,16 @@ public class dodgeGame extends AppCompatActivity {
                 if (!mp.isPlaying()){
                     mp.start();
                     startMusic.setText("ON");
-                    SharedPreferences settings2 = getSharedPreferences("GAME_DATA", 0);
-                    SharedPreferences.Editor editor = settings2.edit();
+                    SharedPreferences settings = getSharedPreferences("GAME_DATA", 0);
+                    SharedPreferences.Editor editor = settings.edit();
                     editor.putBoolean("MusicPlaying", true);
                     editor.commit();
                 }
                 else if (mp.isPlaying()){
                     mp.pause();
                     startMusic.setText("OFF");
-                    SharedPreferences settings2 = getSharedPreferences("GAME_DATA", 0);
-                    SharedPreferences.Editor editor = settings2.edit();
+                    SharedPreferences settings = getSharedPreferences("GAME_DATA", 0);
+                    SharedPreferences.Editor editor = settings.edit();
                     editor.putBoolean("MusicPlaying", false);
                     editor.commit();                }
 
@@ -144,17 +144,16 @@ public class dodgeGame extends AppCompatActivity {
         frameButton = (FrameLayout) findViewById(R.id.frameButton);
         gameOver = (ImageView) findViewById(R.id.gameOver);
         //Selected characters from the shops
-        SharedPreferences settings0 = getSharedPreferences("GAME_DATA", 0);
-        catShop.catCat = settings0.getBoolean("CatState", true);
-        catShop.catCatLove = settings0.getBoolean("CatLoveState", false);
-        catShop.catCatFem = settings0.getBoolean("CatFemState", false);
-        catShop.catCatSpy = settings0.getBoolean("CatSpyState", false);
-        catShop2.catCatFemWhite = settings0.getBoolean("CatFemWhiteState", false);
-        catShop2.catCatFemMulti = settings0.getBoolean("CatFemMultiState", false);
-        catShop2.catCatHappy = settings0.getBoolean("CatHappyState", false);
-        catShop2.catLion = settings0.getBoolean("LionState", false);
+        catShop.catCat = settings.getBoolean("CatState", true);
+        catShop.catCatLove = settings.getBoolean("CatLoveState", false);
+        catShop.catCatFem = settings.getBoolean("CatFemState", false);
+        catShop.catCatSpy = settings.getBoolean("CatSpyState", false);
+        catShop2.catCatFemWhite = settings.getBoolean("CatFemWhiteState", false);
+        catShop2.catCatFemMulti = settings.getBoolean("CatFemMultiState", false);
+        catShop2.catCatHappy = settings.getBoolean("CatHappyState", false);
+        catShop2.catLion = settings.getBoolean("LionState", false);
         gameOver.setVisibility(View.INVISIBLE);
-        coins = settings0.getInt("Coins", 0);
+        coins = settings.getInt("Coins", 0);
         coinsLabel.setText("Coins : " + coins);
 
         //CAT

@@ -164,8 +164,7 @@ public class fishShop extends AppCompatActivity {
             StarAvailable = true;
             starBuy.setVisibility(View.GONE);
 
-            SharedPreferences settings2 = getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = settings2.edit();
+            SharedPreferences.Editor editor = settings.edit();
             editor.putInt("Coins", MainActivity.coins);
             editor.putBoolean("StarAvailable", true);
             // commit() writes synchronously, so the read just below already sees the new balance.
