@@ -257,18 +257,18 @@ public class fishShop extends AppCompatActivity {
                 }
                 else
                 {
-                    // test stays true only when no other switch is on, meaning fish was the
+                    // othersOff stays true only when no other switch is on, meaning fish was the
                     // current selection.
-                    boolean test = true;
+                    boolean othersOff = true;
                     if(switchStar.isChecked())
-                        test = false;
+                        othersOff = false;
                     if(switchApple.isChecked())
-                        test = false;
+                        othersOff = false;
                     if(switchCandy.isChecked())
-                        test = false;
+                        othersOff = false;
                     // Falls back to the first owned item in the order star, apple, candy. With
                     // nothing owned, the fish switch is turned back on.
-                    if(test)
+                    if(othersOff)
                     {
                         if(StarAvailable)
                         {
@@ -360,14 +360,14 @@ public class fishShop extends AppCompatActivity {
                         else {
                             // Turning the star off with nothing else on falls back to fish, so the
                             // selection is never empty.
-                            boolean test = true;
+                            boolean othersOff = true;
                             if(switchFish.isChecked())
-                                test = false;
+                                othersOff = false;
                             if(switchApple.isChecked())
-                                test = false;
+                                othersOff = false;
                             if(switchCandy.isChecked())
-                                test = false;
-                            if(test)
+                                othersOff = false;
+                            if(othersOff)
                             {
                                 switchFish.setChecked(true);
 
@@ -479,14 +479,14 @@ public class fishShop extends AppCompatActivity {
                     else {
 
                         // Turning apple off with nothing else on falls back to fish.
-                        boolean test = true;
+                        boolean othersOff = true;
                         if(switchFish.isChecked())
-                            test = false;
+                            othersOff = false;
                         if(switchStar.isChecked())
-                            test = false;
+                            othersOff = false;
                         if(switchCandy.isChecked())
-                            test = false;
-                        if(test)
+                            othersOff = false;
+                        if(othersOff)
                         {
                             switchFish.setChecked(true);
 
@@ -560,14 +560,14 @@ public class fishShop extends AppCompatActivity {
                     else {
 
                         // Turning candy off with nothing else on falls back to fish.
-                        boolean test = true;
+                        boolean othersOff = true;
                         if(switchFish.isChecked())
-                            test = false;
+                            othersOff = false;
                         if(switchStar.isChecked())
-                            test = false;
+                            othersOff = false;
                         if(switchApple.isChecked())
-                            test = false;
-                        if(test)
+                            othersOff = false;
+                        if(othersOff)
                         {
                             switchFish.setChecked(true);
 
